@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.app.paediatrics.util.AppConstants;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.Socket;
@@ -43,9 +45,26 @@ public class AppTestSupport {
         throw new IllegalStateException("stubs/server.py did not start");
     }
 
-    public static void stopServer() throws InterruptedException {
+    public static void stopServer() {
         server.destroy();
-        server.waitFor();
+        server.onExit().join();
+    }
+
+    /**
+     * Runs the server with the shipped data around a test class.
+     */
+    public static ExternalResource server() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                startServer("stubs/data.json");
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
     }
 
     public static void waitFor(Callable<Boolean> condition) throws Exception {

@@ -14,10 +14,10 @@ import android.widget.EditText;
 import com.app.paediatrics.activity.FeedbackActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,16 +33,8 @@ public class FeedbackActivityTest {
 
     private FeedbackActivity feedback;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.FEEDBACK.delete();
-        AppTestSupport.startServer("stubs/data.json");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.server();
 
     @Before
     public void open() {

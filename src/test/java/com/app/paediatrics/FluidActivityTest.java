@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.app.paediatrics.calculator.FluidActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,15 +25,8 @@ public class FluidActivityTest {
 
     private FluidActivity fluid;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer("stubs/data.json");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.server();
 
     @Before
     public void open() {

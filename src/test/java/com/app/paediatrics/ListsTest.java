@@ -38,7 +38,7 @@ public class ListsTest {
     }
 
     @After
-    public void stopServer() throws Exception {
+    public void stopServer() {
         AppTestSupport.stopServer();
     }
 

@@ -23,9 +23,9 @@ import com.app.paediatrics.activity.LoginActivity;
 import com.app.paediatrics.activity.MainActivity;
 import com.app.paediatrics.calculator.FluidActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,15 +37,8 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppTestSupport.startServer("stubs/data.json");
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppTestSupport.stopServer();
-    }
+    @ClassRule
+    public static final ExternalResource SERVER = AppTestSupport.server();
 
     private static Intent signIn(String name, String email) {
         Activity login = Robolectric.setupActivity(LoginActivity.class);
