@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,20 @@ public class FluidActivityTest {
 
         String table = resultTable();
         assertTrue(table, table.contains("1600 ml/day") && table.contains("66.67 ml/hour"));
+    }
+
+    @Test
+    public void aFailedReplyIsShownAndHidesTheEarlierResult() throws Exception {
+        fluid.findViewById(R.id.paediatric_btn).performClick();
+        field(R.id.p_wt).setText("25");
+        submit();
+        resultTable();
+        field(R.id.p_wt).setText("0");
+        submit();
+
+        AppTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("Please enter weight", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(View.GONE, fluid.findViewById(R.id.result_value).getVisibility());
     }
 
     @Test

@@ -94,6 +94,15 @@ public class ListsTest {
     }
 
     @Test
+    public void signedOutListShowsNoEndlessSpinner() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("isLogin", false).commit();
+        AppTestSupport.startServer("stubs/data.json");
+        main = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(View.GONE, main.findViewById(R.id.druglist_progress).getVisibility());
+    }
+
+    @Test
     public void serverFailureShowsItsMessage() throws Exception {
         File empty = new File("target/empty-data.json");
         Files.write(empty.toPath(), "{}".getBytes("UTF-8"));

@@ -220,7 +220,7 @@ public class FluidActivity extends AppCompatActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     // The result panel is shown as soon as the request starts, so it holds the
-                    // previous values until the reply is loaded.
+                    // previous values until the reply is loaded, or hidden again if it fails.
                     result_value.setVisibility(View.VISIBLE);
                         try {
                             InputMethodManager inputManager = (InputMethodManager)
@@ -277,15 +277,20 @@ public class FluidActivity extends AppCompatActivity implements View.OnClickList
                         "  padding: 2px 8px;\n" +
                         "  border-radius: 5px;\n" +
                         "}</style></HEAD><body>" + details_data + "</body></HTML>", mimeType, encoding, null);
-                // This runs after the HTML has loaded. If "r_feed" is missing, the table still
-                // shows but r_feed keeps its earlier text.
+                // This runs after the HTML has loaded. If "r_feed" is missing, the catch below
+                // hides the result panel.
                 if (neonatal_btn.isChecked()){
                     r_feed.setText(jsonObject.getString("r_feed"));
 
                 }
+            } else {
+                result_value.setVisibility(View.GONE);
+                AppUtility.showMessage(FluidActivity.this, jsonObject.getString("message"));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result_value.setVisibility(View.GONE);
+            AppUtility.showMessage(FluidActivity.this, "Could not get the result, please try again");
         }
     }
 }

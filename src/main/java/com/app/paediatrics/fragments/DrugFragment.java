@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * Shows the drug list from the server with a title search box. One request is sent per fragment
- * creation, and onTaskComplete shows the results.
+ * Shows the drug list from the server with a title search box. One request is sent each time
+ * its view is made, and onTaskComplete shows the results.
  */
 public class DrugFragment extends Fragment implements AsyncTaskCompleteListener<String> {
 	
@@ -47,22 +47,6 @@ public class DrugFragment extends Fragment implements AsyncTaskCompleteListener<
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);	
-		SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(getActivity());
-		boolean isLogin=prefManager.getBoolean("isLogin", false);
-		
-		// The list is requested only when the stored "isLogin" flag is true; otherwise no request
-		// is sent and onTaskComplete never runs.
-		if (isLogin) {			
-			try {				
-				JSONObject reqObj=new JSONObject();
-				// The "request" value selects which list the server returns.
-				reqObj.put("request", "getPaediatrics");
-				RequestHandler sendRequest = new RequestHandler(getActivity(), this, false);
-				sendRequest.execute("", reqObj.toString(),true);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}			
 	}
 
 	@Override
@@ -80,10 +64,26 @@ public class DrugFragment extends Fragment implements AsyncTaskCompleteListener<
 		Typefaces.get(getActivity(), "ionicons.ttf");
 		
 		druglist_progress = (LinearLayout) getView().findViewById(R.id.druglist_progress);
-        // Only onTaskComplete hides this again.
-        druglist_progress.setVisibility(View.VISIBLE);
 		
-		PreferenceManager.getDefaultSharedPreferences(getActivity());
+		SharedPreferences prefManager = PreferenceManager.getDefaultSharedPreferences(getActivity());
+		boolean isLogin=prefManager.getBoolean("isLogin", false);
+		
+        // Shown only while the list is requested; only onTaskComplete hides it again.
+        druglist_progress.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+		
+		// The list is requested each time the view is made, and only when the stored "isLogin"
+		// flag is true; otherwise no request is sent and onTaskComplete never runs.
+		if (isLogin) {			
+			try {				
+				JSONObject reqObj=new JSONObject();
+				// The "request" value selects which list the server returns.
+				reqObj.put("request", "getPaediatrics");
+				RequestHandler sendRequest = new RequestHandler(getActivity(), this, false);
+				sendRequest.execute("", reqObj.toString(),true);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}			
 		  
 		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.BANNER);
@@ -188,8 +188,13 @@ public class DrugFragment extends Fragment implements AsyncTaskCompleteListener<
 		}
 		catch(Exception exception)
 		{
-			// Bad JSON or a missing "status" or "message" key ends here and is only logged.
+			// Bad JSON, no reply or a missing "status" or "message" key ends here: it is logged and,
+			// while the screen is still shown, the user is told.
 			exception.printStackTrace();
+			if(isAdded())
+			{
+				AppUtility.showMessage(getActivity(),"Could not load the list, please try again");
+			}
 		}
 	}	
 }
