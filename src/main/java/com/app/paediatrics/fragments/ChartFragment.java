@@ -45,11 +45,6 @@ public class ChartFragment extends Fragment implements AsyncTaskCompleteListener
 	private LinearLayout druglist_progress;
 	
 	@Override
-	public void onCreate(@Nullable Bundle savedInstanceState) {		
-		super.onCreate(savedInstanceState);	
-	}
-
-	@Override
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
