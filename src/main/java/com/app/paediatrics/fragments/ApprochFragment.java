@@ -106,14 +106,14 @@ public class ApprochFragment extends Fragment implements AsyncTaskCompleteListen
 			{
 				ApprochListParser parser=new ApprochListParser(result);
 				final ArrayList<ApprochList> data=parser.parse();
-				RecyclerView discussion_list = (RecyclerView) getView().findViewById(R.id.approch_list);
+				RecyclerView approch_list = (RecyclerView) getView().findViewById(R.id.approch_list);
 				
 				RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-		        discussion_list.setLayoutManager(mLayoutManager);
-		        discussion_list.setItemAnimator(new DefaultItemAnimator());
+		        approch_list.setLayoutManager(mLayoutManager);
+		        approch_list.setItemAnimator(new DefaultItemAnimator());
 		        final ApprochListAdapter adapter = new ApprochListAdapter(getActivity(), data);
-		        discussion_list.setAdapter(adapter);
-		        discussion_list.setHasFixedSize(true);
+		        approch_list.setAdapter(adapter);
+		        approch_list.setHasFixedSize(true);
 		        
 		        final EditText search_box = (EditText) getView().findViewById(R.id.search_box);
 		        final Button btn_clear = (Button) getView().findViewById(R.id.cancel_btn);

@@ -105,13 +105,13 @@ public class ChartFragment extends Fragment implements AsyncTaskCompleteListener
 			{
 				ChartListParser parser=new ChartListParser(result);
 				final ArrayList<ChartList> data=parser.parse();
-				RecyclerView discussion_list = (RecyclerView) getView().findViewById(R.id.chart_list);				
+				RecyclerView chart_list = (RecyclerView) getView().findViewById(R.id.chart_list);				
 				RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-		        discussion_list.setLayoutManager(mLayoutManager);
-		        discussion_list.setItemAnimator(new DefaultItemAnimator());
+		        chart_list.setLayoutManager(mLayoutManager);
+		        chart_list.setItemAnimator(new DefaultItemAnimator());
 		        final ChartListAdapter adapter = new ChartListAdapter(getActivity(), data);
-		        discussion_list.setAdapter(adapter);
-		        discussion_list.setHasFixedSize(true);
+		        chart_list.setAdapter(adapter);
+		        chart_list.setHasFixedSize(true);
 		        
 		        final EditText search_box = (EditText) getView().findViewById(R.id.search_box);
 		        final Button btn_clear = (Button) getView().findViewById(R.id.cancel_btn);

@@ -106,14 +106,14 @@ public class DrugFragment extends Fragment implements AsyncTaskCompleteListener<
 			{
 				DrugListParser parser=new DrugListParser(result);
 				final ArrayList<DrugList> data=parser.parse();
-				RecyclerView discussion_list = (RecyclerView) getView().findViewById(R.id.drug_list);
+				RecyclerView drug_list = (RecyclerView) getView().findViewById(R.id.drug_list);
 				
 				RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-		        discussion_list.setLayoutManager(mLayoutManager);
-		        discussion_list.setItemAnimator(new DefaultItemAnimator());
+		        drug_list.setLayoutManager(mLayoutManager);
+		        drug_list.setItemAnimator(new DefaultItemAnimator());
 		        final DrugListAdapter adapter = new DrugListAdapter(getActivity(), data);
-		        discussion_list.setAdapter(adapter);
-		        discussion_list.setHasFixedSize(true);
+		        drug_list.setAdapter(adapter);
+		        drug_list.setHasFixedSize(true);
 		        
 		        final EditText search_box = (EditText) getView().findViewById(R.id.search_box);
 		        final Button btn_clear = (Button) getView().findViewById(R.id.cancel_btn);

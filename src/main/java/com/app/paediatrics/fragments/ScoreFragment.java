@@ -104,13 +104,13 @@ public class ScoreFragment extends Fragment implements AsyncTaskCompleteListener
 			{
 				ScoreListParser parser=new ScoreListParser(result);
 				final ArrayList<ScoreList> data=parser.parse();
-				RecyclerView discussion_list = (RecyclerView) getView().findViewById(R.id.score_list);				
+				RecyclerView score_list = (RecyclerView) getView().findViewById(R.id.score_list);				
 				RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-		        discussion_list.setLayoutManager(mLayoutManager);
-		        discussion_list.setItemAnimator(new DefaultItemAnimator());
+		        score_list.setLayoutManager(mLayoutManager);
+		        score_list.setItemAnimator(new DefaultItemAnimator());
 		        final ScoreListAdapter adapter = new ScoreListAdapter(getActivity(), data);
-		        discussion_list.setAdapter(adapter);
-		        discussion_list.setHasFixedSize(true);
+		        score_list.setAdapter(adapter);
+		        score_list.setHasFixedSize(true);
 		        
 		        final EditText search_box = (EditText) getView().findViewById(R.id.search_box);
 		        final Button btn_clear = (Button) getView().findViewById(R.id.cancel_btn);
