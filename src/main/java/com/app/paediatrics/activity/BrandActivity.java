@@ -100,19 +100,19 @@ public class BrandActivity extends AppCompatActivity implements View.OnClickList
         // Each checked extra must be present, because getStringExtra returns null when it is
         // missing and equals on null throws. Only an exactly empty string hides a section;
         // whitespace still shows it.
-        LinearLayout XYZ = (LinearLayout) findViewById(R.id.XYZ);
+        LinearLayout adverse_section = (LinearLayout) findViewById(R.id.XYZ);
         if (intent.getStringExtra("adverse").equals("")) {
-            XYZ.setVisibility(View.GONE);
+            adverse_section.setVisibility(View.GONE);
         }
 
-        LinearLayout XYZc = (LinearLayout) findViewById(R.id.XYZc);
+        LinearLayout contraindication_section = (LinearLayout) findViewById(R.id.XYZc);
         if (intent.getStringExtra("contraindication").equals("")) {
-            XYZc.setVisibility(View.GONE);
+            contraindication_section.setVisibility(View.GONE);
         }
 
-        LinearLayout XYZ_ind = (LinearLayout) findViewById(R.id.XYZ_ind);
+        LinearLayout indication_section = (LinearLayout) findViewById(R.id.XYZ_ind);
         if (intent.getStringExtra("indication").equals("")) {
-            XYZ_ind.setVisibility(View.GONE);
+            indication_section.setVisibility(View.GONE);
         }
 
     }

@@ -114,19 +114,19 @@ public class DrugActivity extends AppCompatActivity implements View.OnClickListe
 
         // The extras must be present, or equals on null throws. An exactly empty value hides its
         // section; whitespace does not.
-        LinearLayout XYZ = (LinearLayout) findViewById(R.id.XYZ);
+        LinearLayout adverse_section = (LinearLayout) findViewById(R.id.XYZ);
         if(intent.getStringExtra("adverse").equals("")){
-            XYZ.setVisibility(View.GONE);
+            adverse_section.setVisibility(View.GONE);
         }
 
-        LinearLayout XYZc = (LinearLayout) findViewById(R.id.XYZc);
+        LinearLayout contraindication_section = (LinearLayout) findViewById(R.id.XYZc);
         if(intent.getStringExtra("contraindication").equals("")){
-            XYZc.setVisibility(View.GONE);
+            contraindication_section.setVisibility(View.GONE);
         }
 
-        LinearLayout XYZ_ind = (LinearLayout) findViewById(R.id.XYZ_ind);
+        LinearLayout indication_section = (LinearLayout) findViewById(R.id.XYZ_ind);
         if(intent.getStringExtra("indication").equals("")){
-            XYZ_ind.setVisibility(View.GONE);
+            indication_section.setVisibility(View.GONE);
         }
 
 
