@@ -132,12 +132,12 @@ public class DrugActivity extends AppCompatActivity implements View.OnClickListe
 
         // A failure here is only printed, and the brand list stays empty.
         try {
-            String cat_id = intent.getStringExtra("id");
+            String drug_id = intent.getStringExtra("id");
             JSONObject params = new JSONObject();
             params.put("request", "getBrandListinfo");
             // If the "id" extra is missing, put with a null value drops the key, so no druglist_id
             // is sent.
-            params.put("druglist_id",cat_id);
+            params.put("druglist_id",drug_id);
             RequestHandler requestHandler = new RequestHandler(DrugActivity.this, DrugActivity.this, true);
             // The reply comes back through onTaskComplete on this activity.
             requestHandler.execute("", params.toString(),true);
