@@ -41,7 +41,7 @@ public class FluidCalculator extends AppCompatActivity implements View.OnClickLi
     EditText n_age, p_wt;
     EditText nwt;
     private RadioButton neonatal_btn, paediatric_btn;
-    private LinearLayout linearLayout;
+    private LinearLayout neonatalLayout;
     private LinearLayout paediatricsLay,result_value;
     WebView fluid_resultV;
     @Override
@@ -89,14 +89,14 @@ public class FluidCalculator extends AppCompatActivity implements View.OnClickLi
         RadioGroup fluid_calculator = (RadioGroup)findViewById(R.id.fluid_calculator);
         neonatal_btn = (RadioButton)findViewById(R.id.neonatal_btn);
         paediatric_btn = (RadioButton)findViewById(R.id.paediatric_btn);
-        linearLayout = (LinearLayout)findViewById(R.id.neonatal);
+        neonatalLayout = (LinearLayout)findViewById(R.id.neonatal);
         paediatricsLay = (LinearLayout)findViewById(R.id.paediatric);
 
         fluid_calculator.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 if(paediatric_btn.isChecked()){
-                    linearLayout.setVisibility(View.GONE);
+                    neonatalLayout.setVisibility(View.GONE);
                     paediatricsLay.setVisibility(View.VISIBLE);
                     result_value.setVisibility(View.GONE);
                     nwt.setText("");
@@ -106,7 +106,7 @@ public class FluidCalculator extends AppCompatActivity implements View.OnClickLi
 
                 if(neonatal_btn.isChecked()){
                     paediatricsLay.setVisibility(View.GONE);
-                    linearLayout.setVisibility(View.VISIBLE);
+                    neonatalLayout.setVisibility(View.VISIBLE);
                     result_value.setVisibility(View.GONE);
                     nwt.setText("");
                     n_age.setText("");
