@@ -65,7 +65,7 @@ public class FluidActivity extends AppCompatActivity implements View.OnClickList
         mAdView.loadAd(adRequest);
 
         //StatusBarColor
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
 
             // clear FLAG_TRANSLUCENT_STATUS flag:
