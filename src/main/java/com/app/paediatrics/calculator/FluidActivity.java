@@ -83,7 +83,7 @@ public class FluidActivity extends AppCompatActivity implements View.OnClickList
         submit=(TextView)findViewById(R.id.submit_calulator);
         //Submit Button
         submit.setOnClickListener(this);
-        DisplayGoogleAds addDisplay = new DisplayGoogleAds(this);
+        new DisplayGoogleAds(this);
         n_age = (EditText) findViewById(R.id.n_age);
         p_wt=(EditText)findViewById(R.id.p_wt);
         nwt = (EditText) findViewById(R.id.nwt);
