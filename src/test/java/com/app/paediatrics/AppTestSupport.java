@@ -3,6 +3,9 @@ package com.app.paediatrics;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +13,7 @@ import android.widget.TextView;
 import com.app.paediatrics.util.AppConstants;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +80,24 @@ public class AppTestSupport {
             Thread.sleep(25);
         }
         throw new AssertionError("no reply from the server in time");
+    }
+
+    /**
+     * Waits until the activity shows the list with an adapter, set once the server's rows arrive.
+     */
+    public static RecyclerView filledList(final Activity activity, final int list) throws Exception {
+        waitFor(() -> activity.findViewById(list) != null
+                && ((RecyclerView) activity.findViewById(list)).getAdapter() != null);
+        return (RecyclerView) activity.findViewById(list);
+    }
+
+    /**
+     * Waits for the dialog that tells the reply, the first one after the progress dialog.
+     */
+    public static AlertDialog messageDialog() throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /**

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
@@ -76,9 +75,7 @@ public class FeedbackActivityTest {
     @Test
     public void serverFailureShowsItsMessageAndKeepsTheScreen() throws Exception {
         send(" ", "Please add ibuprofen");
-        AppTestSupport.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-                && ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = AppTestSupport.messageDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Subject and feedback must not be empty", shadowOf(dialog).getMessage().toString());
         assertFalse(feedback.isFinishing());

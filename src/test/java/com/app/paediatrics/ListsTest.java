@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -46,15 +45,13 @@ public class ListsTest {
      * Opens the main screen, taps the tab (none for the drug list, shown first) and waits for the
      * list that the tab's fragment fills from the server.
      */
-    private RecyclerView open(int tab, final int list) throws Exception {
+    private RecyclerView open(int tab, int list) throws Exception {
         AppTestSupport.startServer("stubs/data.json");
         main = Robolectric.setupActivity(MainActivity.class);
         if (tab != 0) {
             main.findViewById(tab).performClick();
         }
-        AppTestSupport.waitFor(() -> main.findViewById(list) != null
-                && ((RecyclerView) main.findViewById(list)).getAdapter() != null);
-        return (RecyclerView) main.findViewById(list);
+        return AppTestSupport.filledList(main, list);
     }
 
     @Test
@@ -109,8 +106,7 @@ public class ListsTest {
         AppTestSupport.startServer(empty.getPath());
         main = Robolectric.setupActivity(MainActivity.class);
 
-        AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = AppTestSupport.messageDialog();
         assertEquals("No records found", shadowOf(dialog).getMessage().toString());
         assertNull(((RecyclerView) main.findViewById(R.id.drug_list)).getAdapter());
     }

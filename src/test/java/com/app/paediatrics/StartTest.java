@@ -51,10 +51,8 @@ public class StartTest {
     /**
      * Starts the activity that the intent names and waits until the list has rows from the server.
      */
-    private static <T extends Activity> RecyclerView listIn(Class<T> type, Intent intent, final int list) throws Exception {
-        final Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        AppTestSupport.waitFor(() -> ((RecyclerView) activity.findViewById(list)).getAdapter() != null);
-        return (RecyclerView) activity.findViewById(list);
+    private static <T extends Activity> RecyclerView listIn(Class<T> type, Intent intent, int list) throws Exception {
+        return AppTestSupport.filledList(Robolectric.buildActivity(type, intent).setup().get(), list);
     }
 
     @Test
